@@ -1,0 +1,5 @@
+// Stands in for the device's Android 4.1 class.
+package android.os;
+
+public class Binder implements IBinder {
+}
