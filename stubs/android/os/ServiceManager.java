@@ -37,6 +37,11 @@ public final class ServiceManager {
             public void deletePackage(String packageName, Object observer, int flags) {
                 print("deletePackage", packageName, observer, flags);
             }
+
+            public boolean setInstallLocation(int loc) {
+                print("setInstallLocation", loc);
+                return true;
+            }
         });
         addService("activity", new ActivityManagerNative() {
             public void forceStopPackage(String packageName) {

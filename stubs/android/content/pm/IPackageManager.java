@@ -17,6 +17,8 @@ public interface IPackageManager {
 
     void deletePackage(String packageName, Object observer, int flags) throws RemoteException;
 
+    boolean setInstallLocation(int loc) throws RemoteException;
+
     abstract class Stub extends Binder implements IPackageManager {
         public static IPackageManager asInterface(IBinder obj) {
             return (IPackageManager) obj;

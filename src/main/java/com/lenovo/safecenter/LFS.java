@@ -63,6 +63,11 @@ public class LFS {
     }
 
     private void do_enableMovApp2SDcard(String args) {
+        try {
+            mPkgMgr.setInstallLocation(PackageHelper.APP_INSTALL_EXTERNAL);
+        } catch (Exception e) {
+            Log.e(TAG, "setInstallLocation", e);
+        }
     }
 
     private void do_enablePkg_Component(String args, int state) {

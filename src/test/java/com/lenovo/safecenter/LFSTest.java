@@ -61,6 +61,11 @@ public class LFSTest {
             public void deletePackage(String p, Object o, int f) throws RemoteException {
                 record("deletePackage", p, o, f);
             }
+
+            public boolean setInstallLocation(int loc) throws RemoteException {
+                record("setInstallLocation", loc);
+                return true;
+            }
         });
         ServiceManager.addService("activity", new ActivityManagerNative() {
             public void forceStopPackage(String p) throws RemoteException {
@@ -112,6 +117,12 @@ public class LFSTest {
     public void clearCache() {
         LFS.main(new String[] {"-cc", "a,b"});
         assertCalls("deleteApplicationCacheFiles a null", "deleteApplicationCacheFiles b null");
+    }
+
+    @Test
+    public void enableMoveToSdCard() {
+        LFS.main(new String[] {"-esd", "1"});
+        assertCalls("setInstallLocation 2");
     }
 
     @Test
