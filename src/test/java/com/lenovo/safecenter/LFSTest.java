@@ -153,9 +153,11 @@ public class LFSTest {
     public void firstFailingPackageEndsTheLoop() {
         mFailing.add("b");
         LFS.main(new String[] {"-fs", "a,b,c"});
+        LFS.main(new String[] {"-cc", "a,b,c"});
         LFS.main(new String[] {"-msd", "a,b,c"});
         LFS.main(new String[] {"-uninstall", "a,b,c"});
-        assertCalls("forceStopPackage a", "forceStopPackage b", "movePackage a null 2", "movePackage b null 2",
+        assertCalls("forceStopPackage a", "forceStopPackage b", "deleteApplicationCacheFiles a null",
+                "deleteApplicationCacheFiles b null", "movePackage a null 2", "movePackage b null 2",
                 "deletePackage a null 0", "deletePackage b null 0");
     }
 
