@@ -18,6 +18,10 @@ public final class ComponentName {
         return new ComponentName(str.substring(0, sep), str.substring(sep + 1));
     }
 
+    public String getPackageName() {
+        return mPackage;
+    }
+
     @Override
     public String toString() {
         return "ComponentInfo{" + mPackage + "/" + mClass + "}";

@@ -21,9 +21,6 @@ public final class ServiceManager {
 
             public void setApplicationEnabledSetting(String packageName, int newState, int flags) {
                 print("setApplicationEnabledSetting", packageName, newState, flags);
-                if (packageName.indexOf('/') >= 0) {
-                    throw new IllegalArgumentException("Unknown package: " + packageName);
-                }
             }
 
             public void setComponentEnabledSetting(ComponentName componentName, int newState, int flags) {

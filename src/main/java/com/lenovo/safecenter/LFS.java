@@ -82,7 +82,7 @@ public class LFS {
                 // logging.
                 if (sandbox != null) {
                     try {
-                        mPkgMgr.setApplicationEnabledSetting(p, state, 0);
+                        mPkgMgr.setApplicationEnabledSetting(sandbox.getPackageName(), state, 0);
 
                     } catch (Exception e) {
                         // fall back to toggling the single component

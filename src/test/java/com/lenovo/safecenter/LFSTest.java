@@ -110,7 +110,7 @@ public class LFSTest {
     public void disableAndEnableComponents() {
         LFS.main(new String[] {"-dc", "a/.B"});
         LFS.main(new String[] {"-EC", "a/.B"});
-        assertCalls("setApplicationEnabledSetting a/.B 2 0", "setApplicationEnabledSetting a/.B 1 0");
+        assertCalls("setApplicationEnabledSetting a 2 0", "setApplicationEnabledSetting a 1 0");
     }
 
     @Test
@@ -163,9 +163,9 @@ public class LFSTest {
 
     @Test
     public void disableSkipsNonComponentsAndFallsBackToTheComponent() {
-        mFailing.add("a/.B");
+        mFailing.add("a");
         LFS.main(new String[] {"-dc", "a,a/,a/.B"});
-        assertCalls("setApplicationEnabledSetting a/.B 2 0", "setComponentEnabledSetting ComponentInfo{a/a.B} 2 0");
+        assertCalls("setApplicationEnabledSetting a 2 0", "setComponentEnabledSetting ComponentInfo{a/a.B} 2 0");
     }
 
     @Test
