@@ -76,19 +76,18 @@ public class LFS {
         if (args != null) {
             params = args.split(",");
             for (String p : params) {
-                ComponentName sandbox = null;
-                sandbox = ComponentName.unflattenFromString(p);
+                ComponentName component = ComponentName.unflattenFromString(p);
                 // Entries that do not parse as a flattened component name are skipped without
                 // logging.
-                if (sandbox != null) {
+                if (component != null) {
                     try {
-                        mPkgMgr.setApplicationEnabledSetting(sandbox.getPackageName(), state, 0);
+                        mPkgMgr.setApplicationEnabledSetting(component.getPackageName(), state, 0);
 
                     } catch (Exception e) {
                         // fall back to toggling the single component
                         Log.e(TAG, "setAppEnableSet", e);
                         try {
-                            mPkgMgr.setComponentEnabledSetting(sandbox,
+                            mPkgMgr.setComponentEnabledSetting(component,
                                     state, 0);
 
                         } catch (Exception e1) {
