@@ -219,8 +219,6 @@ public class LFS {
             String a = mArgs[0];// module flag
             String b = mArgs[1];// pkg names
 
-            System.nanoTime();
-
             // forcestop
             if (a.equalsIgnoreCase("-fs")) {
                 do_forceStop(b);
