@@ -216,40 +216,40 @@ public class LFS {
     public void run() {
         // With fewer than two arguments nothing runs; only the first two arguments are read.
         if (mArgcnt >= 2) {
-            String a = mArgs[0];// module flag
-            String b = mArgs[1];// pkg names
+            String flag = mArgs[0];// module flag
+            String list = mArgs[1];// pkg names
 
             // forcestop
-            if (a.equalsIgnoreCase("-fs")) {
-                do_forceStop(b);
+            if (flag.equalsIgnoreCase("-fs")) {
+                do_forceStop(list);
             }
             // pkg disable
-            if (a.equalsIgnoreCase("-dc")) {
-                do_enablePkg_Component(b,PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+            if (flag.equalsIgnoreCase("-dc")) {
+                do_enablePkg_Component(list,PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
             }
             // pkg enable
-            if (a.equalsIgnoreCase("-ec")) {
-                do_enablePkg_Component(b,PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+            if (flag.equalsIgnoreCase("-ec")) {
+                do_enablePkg_Component(list,PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
             }
             // clear cache
-            if (a.equalsIgnoreCase("-cc")) {
-                do_clearUserData_Cache(b);
+            if (flag.equalsIgnoreCase("-cc")) {
+                do_clearUserData_Cache(list);
             }
             // enable Movable APP TO SDCARD
-            if (a.equalsIgnoreCase("-esd")) {
-                do_enableMovApp2SDcard(b);
+            if (flag.equalsIgnoreCase("-esd")) {
+                do_enableMovApp2SDcard(list);
             }
             // movePackage
-            if (a.equalsIgnoreCase("-msd")) {
-                do_movPkg2SD(b);
+            if (flag.equalsIgnoreCase("-msd")) {
+                do_movPkg2SD(list);
             }
             // deletePackage
-            if (a.equalsIgnoreCase("-uninstall")) {
-                do_uninstallPackage(b);
+            if (flag.equalsIgnoreCase("-uninstall")) {
+                do_uninstallPackage(list);
             }
             // StatusBar disable / enable
-            if (a.equalsIgnoreCase("-statusbar")) {
-                do_disableStatusBar(b);
+            if (flag.equalsIgnoreCase("-statusbar")) {
+                do_disableStatusBar(list);
             }
         }
 
